@@ -226,7 +226,7 @@ if(ym>0){ym--;xm=ms[ym].length();y1=y;}
 else xm=0;}}
 if(keyCode==-4 || keyCode==-62){
 // Moving right stops at the end of the last row.
-if(xm>ms[ym].length() && ms[ym+1]==null)return;
+if(xm>=ms[ym].length()-1 && ms[ym+1]==null){xm=ms[ym].length();return;}
 x1=x;xm++;kur=1;
 if(xm>=ms[ym].length()){xm=0;ym++;}
 }
@@ -329,7 +329,7 @@ mnu=0;bgy=0;sc=0;ins=1;xs=0;ys=0;}
 }
 if(c.getCommandType()==Command.BACK && c.getLabel()=="O'chirish"){keyPressed(-7);}
 if(c.getCommandType()==Command.SCREEN && c.getLabel()=="Yoqish"){ins(tb.getString(),1);tb.setString("");MIDlet1.disp.setCurrent(MIDlet1.displayable);}
-if(c.getCommandType()==Command.SCREEN && c.getLabel()=="Tanlash"){
+if(c.getCommandType()==Command.SCREEN && c.getLabel()=="Tanlash" && d==lss){
 if(lss.getString(lss.getSelectedIndex())=="Chiqish")MIDlet1.quitApp();
 if(lss.getString(lss.getSelectedIndex())=="Sozlamalar")setting();
 }
@@ -344,7 +344,7 @@ Net1.from=SEMAIL;
 net.send();
 sc=0;ins=1;xs=0;ys=0;MIDlet1.disp.setCurrent(MIDlet1.displayable);
 }
-if(c.getCommandType()==Command.SCREEN && c.getLabel()=="Tanlash"){init=1;
+if(c.getCommandType()==Command.SCREEN && c.getLabel()=="Tanlash" && d==ls){init=1;
 newLoad();
 clms();
 loadF((String)ls.getString(ls.getSelectedIndex()));
