@@ -18,7 +18,7 @@ HttpConnection hc=(HttpConnection)Connector.open(MIDlet1.m.getAppProperty("Pocht
 hc.setRequestMethod(HttpConnection.POST);
 DataOutputStream dos=hc.openDataOutputStream();
 dos.writeUTF(to);dos.writeUTF(from);dos.writeUTF(ver);dos.writeUTF(text);dos.close();
-if(hc.getResponseCode()!=200)throw new Exception("HTTP "+hc.getResponseCode());
+if(hc.getResponseCode()!=200)throw new Exception();
 DataInputStream dis=hc.openDataInputStream();
 String ans=dis.readUTF();
 dis.close();hc.close();

@@ -5,6 +5,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.TextBox;
 import javax.microedition.rms.RecordStore;
 
 import org.microemu.DisplayAccess;
@@ -33,7 +34,7 @@ return null;
 static void cmd(String label) throws Exception{da.commandAction(cmdOf(label),cur());Thread.sleep(400);}
 // Quick text: its text box puts s in at the cursor
 static void put(String s) throws Exception{
-key(42,50);((javax.microedition.lcdui.TextBox)cur()).setString(s);cmd("Yoqish");key(42);
+key(42,50);((TextBox)cur()).setString(s);cmd("Yoqish");key(42);
 }
 static String store(String name) throws Exception{
 RecordStore rs=RecordStore.openRecordStore(name,false);

@@ -64,10 +64,9 @@ fresh();edit();put("the quick brown fox jumps over the lazy dog");
 key(-7);
 assertTrue(doc().startsWith("the quick brown fox jumps over the lazy do "));
 // at the start of the second row the last char of the first goes
-w.ym=1;w.xm=0;String r0=w.ms[0];
+w.ym=1;w.xm=0;int n=w.ms[0].length();String d=doc();
 key(-7);
-assertEquals(r0.substring(0,r0.length()-1),w.ms[0].substring(0,r0.length()-1));
-assertEquals(doc().length(),44);
+assertEquals(d.substring(0,n-1)+d.substring(n),doc());
 w.ym=0;w.xm=0;
 key(-7);
 assertEquals(doc().length(),44);
