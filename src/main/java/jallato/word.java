@@ -248,12 +248,12 @@ append(String.valueOf(s)).append(ms[ym].substring(xm,ms[ym].length()))));
 
 len=fn.stringWidth(ms[ym].substring(0,xm))+fn.stringWidth(s);
 xm=xm+s.length();
-// Text wider than the row is split. tslen gives how many chars fit, and the rest moves to the next
-// row until it fits.
+// Text wider than the row is split. tslen gives how many chars fit after the cursor, and the rest
+// moves on down the rows, each begun at x=-1 as getxy gives for column 0, until it fits.
 while(len>=w-bg){
 int ls=0;
 ym++;
-bbuk=tslen(s,x);
+bbuk=tslen(s,yd==0?x:-1);
 ls=s.length();s=s.substring(bbuk,ls);
 len=fn.stringWidth(s);
 yd++;
@@ -577,8 +577,8 @@ else dos.writeUTF(sbuf.toString());
 dos.close();
 baos.close();
 }catch(IOException e){}
-rs.addRecord(baos.toByteArray(),0,baos.toByteArray().length);
-rs.closeRecordStore();
+try{rs.addRecord(baos.toByteArray(),0,baos.toByteArray().length);}
+finally{rs.closeRecordStore();}
 }catch(RecordStoreException e){}
 }
 public void list(){
@@ -629,10 +629,10 @@ sbuf.delete(0,sbuf.length()); sbuf.append(tmp);
 public void blickMn(){
 if(clr==0){
 // The clip limits panel2 to the highlighted item, whose edges are mx1 and mx2. The clip is then
-// widened to 128 by 128 again.
+// widened to the whole screen again.
 cd.clipRect(mx1[mxnum],15,mx2[mxnum]-mx1[mxnum],15);
 cd.drawImage(pn2,0,15,0);
-cd.clipRect(0,0,128,128);
+cd.setClip(0,0,w,h);
 }
 if(clr==1){
 cd.drawImage(f,0,15,0);
@@ -700,7 +700,7 @@ n++;
 str=String.valueOf(String.valueOf(str)).concat(String.valueOf(String.valueOf(sub)));
 i++;
 }
-if(str!="") {
+if(str!="" || ms[0]==null) {
 cd.drawString(str,xs+bg,ys+bgy,out);
 ms[n]=str;
 }
@@ -768,8 +768,8 @@ dos.writeUTF(SEMAIL);
 dos.close();
 baos.close();
 }catch(IOException e){}
-rs.addRecord(baos.toByteArray(),0,baos.toByteArray().length);
-rs.closeRecordStore();
+try{rs.addRecord(baos.toByteArray(),0,baos.toByteArray().length);}
+finally{rs.closeRecordStore();}
 }catch(RecordStoreException e){}
 }
 }

@@ -70,6 +70,11 @@ assertEquals(d.substring(0,n-1)+d.substring(n),doc());
 w.ym=0;w.xm=0;
 key(-7);
 assertEquals(doc().length(),44);
+// with all the text gone the full redraw keeps an empty first row to type in
+fresh();edit();w.xm=3;key(-7,-7,-7);assertEquals("",doc());
+Thread.sleep(3300);
+assertEquals("",w.ms[0]);assertEquals(0,w.ym);
+put("x");assertEquals("x",doc());
 }
 @Test public void j05cursor() throws Exception{
 fresh();edit();put("the quick brown fox jumps over the lazy dog");
@@ -100,6 +105,13 @@ key(-4);assertEquals(8,w.xm);
 key(-3);assertEquals(7,w.xm);
 key(-7);assertTrue(doc().startsWith("one tw three "));
 key(42);assertEquals(0,w.t9);
+// a long text put in right of the row's middle wraps on down the rows, the cursor after it
+fresh();edit();String a="",t="";
+while(w.fn.stringWidth(a+"aa")<(w.w-w.bg)*2/3)a+="a";
+for(int i=0;i<5;i++)t+="the quick brown fox jumps over the lazy dog ";
+put(a);put(t);
+String b="";for(int i=0;i<w.ym;i++)b+=w.ms[i];
+assertEquals(a+t,b+w.ms[w.ym].substring(0,w.xm));assertTrue(doc().startsWith(a+t));
 }
 @Test public void j07pages() throws Exception{
 fresh();edit();
