@@ -98,8 +98,7 @@ catch(Exception e){}
 setCommandListener(this);
 }
 protected void paint(Graphics g){
-out=g.TOP | g.LEFT;
-w=0;
+out=Graphics.TOP | Graphics.LEFT;
 w=getWidth();h=getHeight();
 if(w==101){siem=true;}
 if(start){
@@ -107,10 +106,9 @@ if(startblue){
 g.setColor(0,0,150); g.fillRect(0,0,w,h);}
 try{
 f=Image.createImage("/jallato/start.png");
-int crx=w,cry=h;
 if(w==176)big176=Image.createImage("/jallato/176.png");
 if(w==176)g.drawImage(big176,0,0,out);
-else g.drawImage(f,(crx-127)/2,(cry-127)/2,out);}
+else g.drawImage(f,(w-127)/2,(h-127)/2,out);}
 catch(Exception e){}
 return;}
 cd=g;
@@ -233,7 +231,7 @@ if(xm>=ms[ym].length()){xm=0;ym++;}
 if((keyCode==-1 || keyCode==-59)&& ym-1>=0){y1=y;kur=1;ym--;}
 if((keyCode==-2 || keyCode==-60)&& ms[ym+1]!=null){y1=y;kur=1;ym++;}
 
-ss="".concat(String.valueOf(keyCode));
+ss=String.valueOf(keyCode);
 prs=1;
 }
 public void ins(String s,int ix){
@@ -242,19 +240,16 @@ trf=time;otrf=time;rfon=1;
 String tmp=s;
 changes=true;
 i=0;int len=0,yd=0;
-ms[ym]=String.valueOf(String.valueOf(
-new StringBuffer(String.valueOf(String.valueOf(ms[ym].substring(0,xm)))).
-append(String.valueOf(s)).append(ms[ym].substring(xm,ms[ym].length()))));
+ms[ym]=ms[ym].substring(0,xm)+s+ms[ym].substring(xm);
 
 len=fn.stringWidth(ms[ym].substring(0,xm))+fn.stringWidth(s);
 xm=xm+s.length();
 // Text wider than the row is split. tslen gives how many chars fit after the cursor, and the rest
 // moves on down the rows, each begun at x=-1 as getxy gives for column 0, until it fits.
 while(len>=w-bg){
-int ls=0;
 ym++;
 bbuk=tslen(s,yd==0?x:-1);
-ls=s.length();s=s.substring(bbuk,ls);
+s=s.substring(bbuk);
 len=fn.stringWidth(s);
 yd++;
 xm=s.length();
@@ -277,7 +272,6 @@ cd.setColor(255,255,50);
 // The popup is shifted left by the amount it would overrun the screen width.
 if(x+bg+fn.stringWidth(kno)+8>w)xdl=(x+bg+fn.stringWidth(kno)+8)-w;
 cd.fillRect(x+bg-4-xdl,y-py+bgy+ydl,fn.stringWidth(kno)+8,py);
-cd.setColor(0,0,0);
 cd.setColor(170,170,170);
 cd.drawString(kno,x+bg-xdl,y-py+bgy+ydl,out);
 cd.setColor(0,0,0);
@@ -289,9 +283,9 @@ public void clhlp(){
 int py1=0;int pln=0;
 if(ym==0){py1=py*2;pln=2;}
 cd.setColor(255,255,255);
-cd.fillRect(0+bg-3,y-py+bgy+py1,w-bg+5,py);
+cd.fillRect(bg-3,y-py+bgy+py1,w-bg+5,py);
 cd.setColor(0,0,0);
-if(ms[ym-1+pln]!=null)cd.drawString(ms[ym-1+pln],0+bg,y-py+bgy+py1,out);
+if(ms[ym-1+pln]!=null)cd.drawString(ms[ym-1+pln],bg,y-py+bgy+py1,out);
 ins(kno.substring(knum,knum+1),1);
 sta=0;
 fls=0;tfls=0;otfls=0;knum=0;cod=0;cdk=0;
@@ -335,9 +329,9 @@ if(lss.getString(lss.getSelectedIndex())=="Sozlamalar")setting();
 }
 if(c.getCommandType()==Command.SCREEN && c.getLabel()=="Jonatish"){Net1.send=5;
 Net1 net=new Net1();
-Net1.to=(String)tbm.getString();
+Net1.to=tbm.getString();
 // In plain text format the sent text is prefixed with "!".
-if(FORMAT.equals("Oddiy matn"))Net1.text="!".concat(String.valueOf(String.valueOf(sbuf.toString())));
+if(FORMAT.equals("Oddiy matn"))Net1.text="!"+sbuf;
 else Net1.text=sbuf.toString();
 Net1.ver="1.10R";
 Net1.from=SEMAIL;
@@ -347,10 +341,10 @@ sc=0;ins=1;xs=0;ys=0;MIDlet1.disp.setCurrent(MIDlet1.displayable);
 if(c.getCommandType()==Command.SCREEN && c.getLabel()=="Tanlash" && d==ls){init=1;
 newLoad();
 clms();
-loadF((String)ls.getString(ls.getSelectedIndex()));
+loadF(ls.getString(ls.getSelectedIndex()));
 MIDlet1.disp.setCurrent(MIDlet1.displayable);}
 if(c.getCommandType()==Command.SCREEN && c.getLabel()=="O'chirish"){
-try{RecordStore.deleteRecordStore((String)ls.getString(ls.getSelectedIndex()));}
+try{RecordStore.deleteRecordStore(ls.getString(ls.getSelectedIndex()));}
 catch(RecordStoreException e){}
 sc=0;ins=1;xs=0;ys=0;MIDlet1.disp.setCurrent(MIDlet1.displayable);}
 if(c.getCommandType()==Command.BACK){sc=0;ins=1;xs=0;ys=0;MIDlet1.disp.setCurrent(MIDlet1.displayable);}
@@ -360,7 +354,7 @@ sbuf.append("   ");sc=0;ym=0;xm=0;i=0;
 while(i<txp.length){txp[i]=null;i++;}
 txt="  ";init=1;xm=0;ym=0;pnum=0;
 MIDlet1.disp.setCurrent(MIDlet1.displayable);}
-if(c.getCommandType()==Command.HELP){sc=0;ins=1;xs=0;ys=0;saveF((String)tbs.getString());MIDlet1.disp.setCurrent(MIDlet1.displayable);}
+if(c.getCommandType()==Command.HELP){sc=0;ins=1;xs=0;ys=0;saveF(tbs.getString());MIDlet1.disp.setCurrent(MIDlet1.displayable);}
 }
 public int tslen(String str,int x){
 String tmp="";
@@ -368,17 +362,16 @@ i=0;
 // Counts the leading chars of str that fit between x and w-bg. For example, with w-bg=100 and
 // x=90, only chars whose total width stays below 10 are counted.
 while(i<str.length()){
-bbuk=fn.stringWidth(String.valueOf(String.valueOf(tmp)).concat(String.valueOf(String.valueOf(str.substring(i,i+1)))));
+bbuk=fn.stringWidth(tmp+str.substring(i,i+1));
 if(x+bbuk>=w-bg)break;
-tmp=String.valueOf(String.valueOf(tmp)).concat(String.valueOf(String.valueOf(str.substring(i,i+1))));
+tmp+=str.substring(i,i+1);
 i++;
 }
 return i;}
 public void del(int x){
-String tmp="";
 changes=true;
 i=0;trf=time;otrf=time;rfon=1;
-ms[ym]=String.valueOf(String.valueOf(ms[ym].substring(0,xm-1))).concat(String.valueOf(String.valueOf(ms[ym].substring(xm,ms[ym].length()))));
+ms[ym]=ms[ym].substring(0,xm-1)+ms[ym].substring(xm);
 // The offset is taken with xm-1, the char left of the cursor, so it must be computed before xm is
 // decremented below.
 ofplus=0;while(ms[i]!=null){if(i==ym){ofplus+=xm-1;break;}ofplus+=ms[i].length();i++;}
@@ -496,7 +489,7 @@ ks="";
 // overflow can run down through later rows.
 if(fn.stringWidth(sub)+bg>w){
 while(fn.stringWidth(sub)+bg>w){
-ks=String.valueOf(String.valueOf(sub.substring(sub.length()-1))).concat(String.valueOf(String.valueOf(ks)));
+ks=sub.substring(sub.length()-1)+ks;
 sub=sub.substring(0,sub.length()-1);
 }
 ms[i]=sub;
@@ -504,7 +497,7 @@ cd.setColor(255,255,255);
 cd.fillRect(xs+bg,ys+bgy,w-bg,fn.getHeight());
 cd.setColor(0,0,0);
 cd.drawString(ms[i],xs+bg,ys+bgy,out);
-if(ms[i+1]!=null){ms[i+1]=String.valueOf(String.valueOf(ks)).concat(String.valueOf(String.valueOf(ms[i+1])));}
+if(ms[i+1]!=null){ms[i+1]=ks+ms[i+1];}
 else ms[i+1]=ks;
 ys+=fn.getHeight();
 }else {
@@ -519,9 +512,9 @@ i++;
 }
 public void curStr(){
 cd.setColor(255,255,255);
-cd.fillRect(0+bg-3,y+bgy,w-bg+5,py);
+cd.fillRect(bg-3,y+bgy,w-bg+5,py);
 cd.setColor(0,0,0);
-cd.drawString(ms[ym],0+bg,y+bgy,out);}
+cd.drawString(ms[ym],bg,y+bgy,out);}
 public void clearTXP(){
 i=0;while(i<txp.length){txp[i]=null;i++;}
 }
@@ -572,7 +565,7 @@ ByteArrayOutputStream baos = new ByteArrayOutputStream();
 DataOutputStream dos = new DataOutputStream(baos);
 try {
 // The name "!Info" stores mess instead of the document and clears it.
-if(fname.equals("!Info")){dos.writeUTF((String)mess.toString());mess="";}
+if(fname.equals("!Info")){dos.writeUTF(mess);mess="";}
 else dos.writeUTF(sbuf.toString());
 dos.close();
 baos.close();
@@ -673,14 +666,14 @@ MIDlet1.disp.setCurrent(lss);
 public void draw2(int num) {
 clms();
 xs=0; ys=0;
-str="";n=0;i=1;
+str="";n=0;
 changes=false;
-i=0;i=npage[num];
+i=npage[num];
 while(i<sbuf.length()) {
-sub=String.valueOf(String.valueOf(sbuf.charAt(i)));
-if(fn.stringWidth(String.valueOf(String.valueOf(str)).concat(String.valueOf(String.valueOf(sub))))+bg>w||sub.hashCode()==176) {
-if(sub.hashCode()==176){
-str=String.valueOf(String.valueOf(str)).concat(String.valueOf(String.valueOf(sub)));sub="";
+sub=String.valueOf(sbuf.charAt(i));
+if(fn.stringWidth(str+sub)+bg>w||sub.equals("\u00b0")) {
+if(sub.equals("\u00b0")){
+str+=sub;sub="";
 }
 ms[n]=str;
 cd.drawString(str,xs+bg,ys+bgy,out);
@@ -697,7 +690,7 @@ break;
 }
 n++;
 } else
-str=String.valueOf(String.valueOf(str)).concat(String.valueOf(String.valueOf(sub)));
+str+=sub;
 i++;
 }
 if(str!="" || ms[0]==null) {
