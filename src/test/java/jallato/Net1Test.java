@@ -17,7 +17,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-// Job 13, sending through the gateway from stubs/, and job 16, word.read
+// Sending by e-mail through the gateway from stubs/, and word.read
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class Net1Test{
 @BeforeClass public static void up() throws Exception{start();Thread.sleep(3600);cmd("Taxrirlash");put("hello{1}\u00b0world");cmd("Menyu");}

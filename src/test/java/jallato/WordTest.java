@@ -15,7 +15,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-// Jobs 1-12, 14 and 15 of the editor, in one phone, in name order: the start first, the exit last.
+// The editor in one phone, in name order: the start first, the exit last.
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class WordTest{
 @BeforeClass public static void up() throws Exception{start();}
@@ -26,14 +26,14 @@ static void menu() throws Exception{if(w.mnu==0)cmd("Menyu");}
 static void fresh() throws Exception{menu();key(49);cmd("Ha");}
 static String doc(){return w.sbuf.toString();}
 
-@Test public void j01start() throws Exception{
+@Test public void a_start() throws Exception{
 assertTrue(w.start);
 Thread.sleep(3600);
 assertFalse(w.start);assertEquals(1,w.mnu);assertEquals(35,w.bgy);
 assertSame(w,cur());assertNotNull(cmdOf("Taxrirlash"));
 assertTrue(java.util.Arrays.asList(RecordStore.listRecordStores()).contains("Sozlamalar111222"));
 }
-@Test public void j02mode() throws Exception{
+@Test public void b_mode() throws Exception{
 cmd("Taxrirlash");
 assertEquals(0,w.mnu);assertEquals(0,w.bgy);
 assertNotNull(cmdOf("Menyu"));assertNotNull(cmdOf("O'chirish"));assertNull(cmdOf("Taxrirlash"));
@@ -42,7 +42,7 @@ assertEquals(1,w.mnu);assertEquals(35,w.bgy);assertNotNull(cmdOf("Taxrirlash"));
 key(-10);assertEquals(0,w.mnu);
 key(-10);assertEquals(1,w.mnu);
 }
-@Test public void j03type() throws Exception{
+@Test public void c_type() throws Exception{
 fresh();edit();
 key(52,52);
 assertEquals("ghi4",w.kno);assertEquals(1,w.knum);assertTrue(doc().startsWith(" "));
@@ -59,7 +59,7 @@ Thread.sleep(400);
 assertNotNull(w.ms[1]);
 assertEquals(doc(),w.ms[0]+w.ms[1]+(w.ms[2]==null?"":w.ms[2]));
 }
-@Test public void j04delete() throws Exception{
+@Test public void d_delete() throws Exception{
 fresh();edit();put("the quick brown fox jumps over the lazy dog");
 key(-7);
 assertTrue(doc().startsWith("the quick brown fox jumps over the lazy do "));
@@ -76,7 +76,7 @@ Thread.sleep(3300);
 assertEquals("",w.ms[0]);assertEquals(0,w.ym);
 put("x");assertEquals("x",doc());
 }
-@Test public void j05cursor() throws Exception{
+@Test public void e_cursor() throws Exception{
 fresh();edit();put("the quick brown fox jumps over the lazy dog");
 w.ym=0;w.xm=0;
 key(-4,-4);assertEquals(2,w.xm);
@@ -92,7 +92,7 @@ assertEquals(last,w.ym);assertEquals(w.ms[last].length(),w.xm);
 Thread.sleep(400);
 assertEquals(last,w.ym);assertEquals(w.ms[last].length(),w.xm);
 }
-@Test public void j06quick() throws Exception{
+@Test public void f_quick() throws Exception{
 fresh();edit();
 key(42);assertEquals(1,w.t9);
 key(53);
@@ -113,7 +113,7 @@ put(a);put(t);
 String b="";for(int i=0;i<w.ym;i++)b+=w.ms[i];
 assertEquals(a+t,b+w.ms[w.ym].substring(0,w.xm));assertTrue(doc().startsWith(a+t));
 }
-@Test public void j07pages() throws Exception{
+@Test public void g_pages() throws Exception{
 fresh();edit();
 String t="";for(int i=1;i<=24;i++)t+=i+"\u00b0";
 put(t);
@@ -125,7 +125,7 @@ assertEquals(1,w.pnum);assertTrue(doc().startsWith(w.ms[0],w.npage[1]));assertFa
 key(-1);
 assertEquals(0,w.pnum);assertEquals("1\u00b0",w.ms[0]);
 }
-@Test public void j08new() throws Exception{
+@Test public void h_newFile() throws Exception{
 fresh();edit();put("keep");menu();
 key(49);
 assertEquals("Yangi fayl",((Form)cur()).getTitle());
@@ -141,11 +141,11 @@ assertEquals("Fayl nomi",((TextBox)cur()).getTitle());
 ((TextBox)cur()).setString(name);cmd("Saqlash");
 assertSame(w,cur());
 }
-@Test public void j09save() throws Exception{
+@Test public void i_save() throws Exception{
 save("saved text","doc1");
 assertEquals(doc(),store("doc1"));assertTrue(doc().startsWith("saved text"));
 }
-@Test public void j10open() throws Exception{
+@Test public void j_open() throws Exception{
 save("first","doc1");save("second","doc2");
 key(50);
 List l=(List)cur();
@@ -158,7 +158,7 @@ assertSame(w,cur());assertTrue(doc().startsWith("first"));
 Thread.sleep(300);
 assertTrue(w.ms[0].startsWith("first"));
 }
-@Test public void j11delete() throws Exception{
+@Test public void k_deleteFile() throws Exception{
 save("gone","doc3");
 key(52);
 List l=(List)cur();
@@ -168,7 +168,7 @@ cmd("O'chirish");
 assertSame(w,cur());
 assertFalse(java.util.Arrays.asList(RecordStore.listRecordStores()).contains("doc3"));
 }
-@Test public void j12settings() throws Exception{
+@Test public void l_settings() throws Exception{
 menu();key(53);
 Form f=(Form)cur();
 assertEquals("Sozlamalar",f.getTitle());
@@ -185,7 +185,7 @@ w.FONT=w.EMAIL=w.SEMAIL=w.FORMAT="";
 w.loadSet();
 assertEquals("Katta",w.FONT);assertEquals("to@mail.example",w.EMAIL);assertEquals("me@mail.example",w.SEMAIL);assertEquals("Oddiy matn",w.FORMAT);
 }
-@Test public void j15sozlama() throws Exception{
+@Test public void m_sozlama() throws Exception{
 fresh();edit();put("mine");menu();
 w.send2();Thread.sleep(300);
 ((List)cur()).setSelectedIndex(0,true);cmd("Tanlash");
@@ -193,8 +193,8 @@ assertEquals("Sozlamalar",cur().getTitle());
 cmd("Orqaga");
 assertTrue(doc().startsWith("mine"));
 }
-// job 14, last
-@Test public void j99exit() throws Exception{
+// menu item 7 ends the MIDlet, last
+@Test public void z_exit() throws Exception{
 Thread t=w.thread;
 menu();key(55);
 t.join(2000);
